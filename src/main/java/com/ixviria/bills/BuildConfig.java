@@ -1,0 +1,5 @@
+package com.ixviria.bills;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

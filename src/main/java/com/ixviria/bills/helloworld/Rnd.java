@@ -1,0 +1,28 @@
+package com.ixviria.bills.helloworld;
+
+import java.util.Random;
+
+public class Rnd {
+	
+	static Random _rnd = new Random();
+	
+	/**
+	 * Returns a value from min to max, both inclusive.
+	 */
+	public static int GetInt(int min, int max) {
+		double d = _rnd.nextDouble();
+		return (int) Math.round(((max - min) * d)) + min;
+	}
+	
+	public static boolean GetBinary() {
+		return _rnd.nextDouble() >= .5;
+	}
+	
+	public static double GetDouble() {
+		return _rnd.nextDouble();		
+	}
+	
+	public static double GetDouble(double min, double max) {
+		return ((max - min) * _rnd.nextDouble()) + min;		
+	}	
+}
