@@ -103,7 +103,7 @@ public class HelloWorldAndroid extends AndroidApplication implements IActivityRe
 			bitmap = getBitmapFromAsset(imgPath);
 		} catch (IOException e) {
 		} 
-        Bitmap useThisBitmap = Bitmap.createScaledBitmap(bitmap, height, width, true);
+        Bitmap useThisBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
         
         if (imgPath != null) {
