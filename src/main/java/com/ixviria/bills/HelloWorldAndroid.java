@@ -87,6 +87,7 @@ public class HelloWorldAndroid extends AndroidApplication implements IActivityRe
 
 	    InputStream istr = assetManager.open(strName);
 	    Bitmap bitmap = BitmapFactory.decodeStream(istr);
+	    istr.close();
 
 	    return bitmap;
 	}

@@ -69,7 +69,9 @@ public class HelloWorld implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		c.batch.dispose();
+		c.font.dispose();
+		c.atlas.dispose();
 	}
 
 	@Override

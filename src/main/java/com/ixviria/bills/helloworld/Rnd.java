@@ -11,7 +11,7 @@ public class Rnd {
 	 */
 	public static int GetInt(int min, int max) {
 		double d = _rnd.nextDouble();
-		return (int) Math.round(((max - min) * d)) + min;
+		return (int) ((max - min + 1) * d) + min;
 	}
 	
 	public static boolean GetBinary() {
