@@ -10,8 +10,7 @@ public class Rnd {
 	 * Returns a value from min to max, both inclusive.
 	 */
 	public static int GetInt(int min, int max) {
-		double d = _rnd.nextDouble();
-		return (int) ((max - min + 1) * d) + min;
+		return (int) ((max - min + 1) * _rnd.nextDouble()) + min;
 	}
 	
 	public static boolean GetBinary() {
